@@ -1,0 +1,12 @@
+/* Stand-in for Google Mobile Ads, which no registry here serves: it never loads, fills or shows an ad. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+    }
+}
