@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,17 +109,16 @@ public class PaidFeaturesTest {
         assertEquals("London", LookupTest.text(map, R.id.tv_map_location));
         Intent view = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("geo:0,0?q=London, United Kingdom", view.getData().toString().replace("%2C", ",").replace("%20", " "));
+        assertEquals("geo:0,0?q=London%2C%20United%20Kingdom", view.getData().toString());
     }
 
     @Test
     public void subscriptionScreenBuysNothingWithoutBillingAndCloses() {
         Screens.launch(false);
-        ActivityController<ShowDialog> controller = Robolectric.buildActivity(ShowDialog.class).setup();
-        ShowDialog dialog = controller.get();
+        // The billing library initializes in an AsyncTask: run it at once, so that "try it now" subscribes.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShowDialog dialog = Robolectric.buildActivity(ShowDialog.class).setup().get();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("In-app billing service is unavailable"));
-        dialog.findViewById(R.id.btnTryItNowLimitedVersion).performClick();
-        assertEquals("Billing not initialized.", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.btnTryItNowLimitedVersion).performClick();
         assertFalse(SpalshActivity.isPurchased);
