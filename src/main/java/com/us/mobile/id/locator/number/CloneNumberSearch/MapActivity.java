@@ -1,11 +1,9 @@
 package com.us.mobile.id.locator.number.CloneNumberSearch;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,10 +26,6 @@ public class MapActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_map_country)).setText(country);
 
         Uri place = Uri.parse("geo:0,0?q=" + Uri.encode(location + ", " + country));
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, place));
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "No map app found", Toast.LENGTH_SHORT).show();
-        }
+        startActivity(new Intent(Intent.ACTION_VIEW, place));
     }
 }
