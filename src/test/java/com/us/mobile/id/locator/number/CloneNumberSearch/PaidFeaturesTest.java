@@ -42,9 +42,7 @@ public class PaidFeaturesTest {
 
     @Test
     public void unpaidDetailsAreLockedAndIconsOpenTheSubscription() throws Exception {
-        Screens.launch(false);
-        Screens.useApi("");
-        SearchNumberActivity activity = Screens.lookUp("+44", "7400123456").get();
+        SearchNumberActivity activity = lookUpAs(false).get();
         assertVisibility(activity, View.VISIBLE, LOCK_ICONS);
         assertVisibility(activity, View.INVISIBLE, LOCKED_TEXTS);
         assertVisibility(activity, View.INVISIBLE, OTHER_ICONS);
@@ -56,9 +54,7 @@ public class PaidFeaturesTest {
 
     @Test
     public void paidSeesEveryDetailAndNoBanners() throws Exception {
-        Screens.launch(true);
-        Screens.useApi("");
-        SearchNumberActivity activity = Screens.lookUp("+44", "7400123456").get();
+        SearchNumberActivity activity = lookUpAs(true).get();
         assertVisibility(activity, View.VISIBLE, LOCKED_TEXTS);
         assertVisibility(activity, View.INVISIBLE, LOCK_ICONS);
         assertVisibility(activity, View.INVISIBLE, OTHER_ICONS);
@@ -67,9 +63,7 @@ public class PaidFeaturesTest {
 
     @Test
     public void purchaseWhileAwayUnlocksOnResume() throws Exception {
-        Screens.launch(false);
-        Screens.useApi("");
-        ActivityController<SearchNumberActivity> controller = Screens.lookUp("+44", "7400123456");
+        ActivityController<SearchNumberActivity> controller = lookUpAs(false);
         controller.pause();
         SpalshActivity.isPurchased = true;
         controller.resume();
@@ -127,6 +121,13 @@ public class PaidFeaturesTest {
 
         dialog.findViewById(R.id.tvContinueWithTrial).performClick();
         assertTrue(dialog.isFinishing());
+    }
+
+    /** Launches the app, paid or not, and looks a valid number up on the stand-in. */
+    private static ActivityController<SearchNumberActivity> lookUpAs(boolean purchased) throws Exception {
+        Screens.launch(purchased);
+        Screens.useApi("");
+        return Screens.lookUp("+44", "7400123456");
     }
 
     private static Intent assertStarted(android.app.Activity from, Class<?> screen) {
