@@ -168,6 +168,14 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closes the dialog with its window; the delayed dismiss() then does nothing.
+        delayer.dismiss();
+        fbInstertialAd.destroy();
+    }
+
     /**
      * The order of this list defines spinner positions, and onItemSelected indexes the list by
      * that position. It must stay the list passed to the adapter. Spinner position 0 is selected
@@ -240,13 +248,13 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         spinnerList.add(new SpinnerModel("+98", "Iran"));
         spinnerList.add(new SpinnerModel("+964", "Iraq"));
         spinnerList.add(new SpinnerModel("+353", "Ireland"));
-        spinnerList.add(new SpinnerModel("+36", "Italy"));
+        spinnerList.add(new SpinnerModel("+39", "Italy"));
         spinnerList.add(new SpinnerModel("+225", "Ivory Coast"));
         spinnerList.add(new SpinnerModel("+81", "Japan"));
         spinnerList.add(new SpinnerModel("+962", "Jordan"));
         spinnerList.add(new SpinnerModel("+7", "Kazakhstan"));
         spinnerList.add(new SpinnerModel("+254", "Kenya"));
-        spinnerList.add(new SpinnerModel("+85", "Korea"));
+        spinnerList.add(new SpinnerModel("+82", "Korea"));
         spinnerList.add(new SpinnerModel("+965", "Kuwait"));
         spinnerList.add(new SpinnerModel("+856", "Laos "));
         spinnerList.add(new SpinnerModel("+371", "Latvia"));
@@ -285,7 +293,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         spinnerList.add(new SpinnerModel("+351", "Portugal "));
         spinnerList.add(new SpinnerModel("+974", "Qatar"));
         spinnerList.add(new SpinnerModel("+40", "Romania"));
-        spinnerList.add(new SpinnerModel("+70", "Russia"));
+        spinnerList.add(new SpinnerModel("+7", "Russia"));
         spinnerList.add(new SpinnerModel("+250", "Rwanda "));
         spinnerList.add(new SpinnerModel("+966", "Saudi Arabia"));
         spinnerList.add(new SpinnerModel("+221", "Senegal "));

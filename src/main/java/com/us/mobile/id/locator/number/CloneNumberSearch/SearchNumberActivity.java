@@ -47,6 +47,7 @@ public class SearchNumberActivity extends AppCompatActivity {
     ProgressDialog progressDoalog;
     InterstitialAd mInterstitialAd;
     private AdView adView;
+    private com.facebook.ads.AdView fbAdView;
     private ProgressDialog delayer;
     private Handler handler = new Handler();
 
@@ -94,14 +95,15 @@ public class SearchNumberActivity extends AppCompatActivity {
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();
+            fbAdView = adView;
 
             hideInfo();
         } else {
             showInfo();
         }
 
-        // progressDoalog is dismissed only by the network callback, on success or failure. delayer
-        // below closes on a fixed timer whatever the request does.
+        // progressDoalog is dismissed by the network callback, on success or failure, or in
+        // onDestroy. delayer below closes on a fixed timer whatever the request does.
         progressDoalog = new ProgressDialog(SearchNumberActivity.this);
         progressDoalog.setMessage("Loading....");
         progressDoalog.show();
@@ -221,8 +223,8 @@ public class SearchNumberActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 // The country text is empty until generateDataList runs. The invalid-number branch
-                // fills it with the text "null", not an empty string.
-                if (countryNameDetailTv.getText().toString().equals("") || countryNameDetailTv.getText().toString() == null) {
+                // fills it with the text "null".
+                if (countryNameDetailTv.getText().toString().equals("") || countryNameDetailTv.getText().toString().equals("null")) {
                     Toast.makeText(SearchNumberActivity.this, "Invalid number data", Toast.LENGTH_SHORT).show();
                 } else {
                     // Unpurchased users get the purchase dialog instead of the map.
@@ -289,6 +291,14 @@ public class SearchNumberActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         isFromMain = false;
+        // Closes both dialogs with their windows; a late dismiss() from the callback or the timer
+        // then does nothing.
+        progressDoalog.dismiss();
+        delayer.dismiss();
+        if (adView != null) {
+            adView.destroy();
+            fbAdView.destroy();
+        }
     }
 
     void getDataFromServer() {

@@ -26,6 +26,7 @@ public class SearchNumberVuttonActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
     private ProgressDialog delayer;
     private Handler handler = new Handler();
+    private AdView adView;
 
 
     @Override
@@ -33,7 +34,7 @@ public class SearchNumberVuttonActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_number_vutton);
 
-        AdView adView = new AdView(this, getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
         RelativeLayout bannerContainer = findViewById(R.id.banner_container);
         bannerContainer.addView(adView);
         adView.loadAd();
@@ -70,6 +71,14 @@ public class SearchNumberVuttonActivity extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
         requestNewInterstitial();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the dialog with its window; the delayed dismiss() then does nothing.
+        delayer.dismiss();
+        adView.destroy();
     }
 
     private void requestNewInterstitial() {

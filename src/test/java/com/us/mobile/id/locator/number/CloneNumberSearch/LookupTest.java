@@ -1,10 +1,12 @@
 package com.us.mobile.id.locator.number.CloneNumberSearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -86,6 +89,17 @@ public class LookupTest {
         String error = text(activity, R.id.tv_error);
         assertTrue(error, error.contains("127.0.0.1:" + closedPort));
         assertEquals("!" + error, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerClosesBothDialogs() throws Exception {
+        Screens.useApi("");
+        Intent intent = new Intent().putExtra("selected-country", "+44").putExtra("number_passed", "7400123456");
+        Robolectric.buildActivity(SearchNumberActivity.class, intent).setup().destroy();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     static String text(android.app.Activity activity, int id) {

@@ -1,9 +1,11 @@
 package com.us.mobile.id.locator.number.CloneNumberSearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -41,5 +44,15 @@ public class StartTest {
         View row = spinner.getAdapter().getView(1, null, spinner);
         assertEquals("+1", ((TextView) row.findViewById(R.id.tv_country_code_spinner)).getText().toString());
         assertEquals("USA", ((TextView) row.findViewById(R.id.tv_country_name_spinner)).getText().toString());
+    }
+
+    @Test
+    public void leavingAScreenDuringItsLoadingDialogClosesTheDialog() {
+        Robolectric.buildActivity(SearchNumberVuttonActivity.class).setup().destroy();
+        Robolectric.buildActivity(NumberActivity.class).setup().destroy();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }
