@@ -1,12 +1,10 @@
 package com.us.mobile.id.locator.number.CloneNumberSearch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -96,10 +93,7 @@ public class LookupTest {
         Screens.useApi("");
         Intent intent = new Intent().putExtra("selected-country", "+44").putExtra("number_passed", "7400123456");
         Robolectric.buildActivity(SearchNumberActivity.class, intent).setup().destroy();
-        assertEquals(2, ShadowDialog.getShownDialogs().size());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(dialog.isShowing());
-        }
+        Screens.assertDialogsShownAndClosed(2);
     }
 
     static String text(android.app.Activity activity, int id) {

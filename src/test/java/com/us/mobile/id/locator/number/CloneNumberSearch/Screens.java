@@ -1,7 +1,10 @@
 package com.us.mobile.id.locator.number.CloneNumberSearch;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +15,7 @@ import com.us.mobile.id.locator.number.CloneAllActivities.SpalshActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -48,5 +52,13 @@ final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return controller;
+    }
+
+    /** Checks that count dialogs were shown and that none is still showing. */
+    static void assertDialogsShownAndClosed(int count) {
+        assertEquals(count, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

@@ -1,11 +1,9 @@
 package com.us.mobile.id.locator.number.CloneNumberSearch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -50,9 +47,6 @@ public class StartTest {
     public void leavingAScreenDuringItsLoadingDialogClosesTheDialog() {
         Robolectric.buildActivity(SearchNumberVuttonActivity.class).setup().destroy();
         Robolectric.buildActivity(NumberActivity.class).setup().destroy();
-        assertEquals(2, ShadowDialog.getShownDialogs().size());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(dialog.isShowing());
-        }
+        Screens.assertDialogsShownAndClosed(2);
     }
 }
