@@ -42,7 +42,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
     private ProgressDialog delayer;
     private Handler handler = new Handler();
 
-    public InterstitialAd fbInstertialAd;
+    public InterstitialAd fbInterstitialAd;
     String  TAG="iaminas";
 
     @Override
@@ -91,9 +91,9 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
 
         // The ad object is created whether or not the user has purchased. The ad is only loaded,
         // and later shown, when isPurchased is false.
-        fbInstertialAd=new InterstitialAd(NumberActivity.this,getString(R.string.facebook_inter_id));
+        fbInterstitialAd=new InterstitialAd(NumberActivity.this,getString(R.string.facebook_inter_id));
         if (!SpalshActivity.isPurchased) {
-            loadFbInsterAd();
+            loadFbInterstitialAd();
             new AdvanceNativeShow().refreshAd(this, true, false);
         }
 
@@ -104,7 +104,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
                 // empty number still triggers the ad if one is loaded.
                 showNumDetails();
                 if (!SpalshActivity.isPurchased) {
-                    showFbInsterAd();
+                    showFbInterstitialAd();
                 }
             }
         });
@@ -173,7 +173,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         super.onDestroy();
         // Closes the dialog with its window; the delayed dismiss() then does nothing.
         delayer.dismiss();
-        fbInstertialAd.destroy();
+        fbInterstitialAd.destroy();
     }
 
     /**
@@ -377,12 +377,12 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
      * Starts loading an interstitial and attaches its listener. Each call sets a fresh listener on
      * the same ad object.
      */
-    public void loadFbInsterAd(){
+    public void loadFbInterstitialAd(){
 
-        fbInstertialAd.loadAd();
-        Log.i("iaminas","loadFbInsterAd ");
+        fbInterstitialAd.loadAd();
+        Log.i("iaminas","loadFbInterstitialAd ");
 
-        fbInstertialAd.setAdListener(new InterstitialAdListener() {
+        fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
@@ -395,7 +395,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
                 Log.e(TAG, "Interstitial ad dismissed.");
                 // Loads a new ad once one is dismissed, so a later search can show another
                 // interstitial.
-                loadFbInsterAd();
+                loadFbInterstitialAd();
             }
 
             @Override
@@ -426,15 +426,15 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
     }
 
 
-    public void showFbInsterAd(){
+    public void showFbInterstitialAd(){
 
-        Log.i("iaminas","fbInstertialAd  == "+fbInstertialAd);
+        Log.i("iaminas","fbInterstitialAd  == "+fbInterstitialAd);
 
         // Shows the ad only once it has finished loading. Otherwise the search continues with no
         // ad and no retry here.
-        if (fbInstertialAd.isAdLoaded()&fbInstertialAd!=null){
-            Log.i("iaminas","fbInstertialAd  isloaded successfully");
-            fbInstertialAd.show();
+        if (fbInterstitialAd.isAdLoaded()&fbInterstitialAd!=null){
+            Log.i("iaminas","fbInterstitialAd  isloaded successfully");
+            fbInterstitialAd.show();
         }
 
     }

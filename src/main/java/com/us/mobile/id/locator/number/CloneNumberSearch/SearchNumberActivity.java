@@ -44,7 +44,7 @@ public class SearchNumberActivity extends AppCompatActivity {
     TextView carrierTv, lineTypeTv, countryNameDetailTv, locationDetailTv, localFormatTv, validTv;
     String gotNumber, gotCountryCode;
     ImageView IVcarrier, IVcountryNameDetail, IVlineType, IVlocalFormat, IVlocationDetail, IVvalid;
-    ProgressDialog progressDoalog;
+    ProgressDialog progressDialog;
     InterstitialAd mInterstitialAd;
     private AdView adView;
     private com.facebook.ads.AdView fbAdView;
@@ -102,11 +102,11 @@ public class SearchNumberActivity extends AppCompatActivity {
             showInfo();
         }
 
-        // progressDoalog is dismissed by the network callback, on success or failure, or in
+        // progressDialog is dismissed by the network callback, on success or failure, or in
         // onDestroy. delayer below closes on a fixed timer whatever the request does.
-        progressDoalog = new ProgressDialog(SearchNumberActivity.this);
-        progressDoalog.setMessage("Loading....");
-        progressDoalog.show();
+        progressDialog = new ProgressDialog(SearchNumberActivity.this);
+        progressDialog.setMessage("Loading....");
+        progressDialog.show();
 
         getDataFromServer();
 
@@ -231,7 +231,7 @@ public class SearchNumberActivity extends AppCompatActivity {
                     if (!SpalshActivity.isPurchased) {
                         showDialog();
                     } else {
-                        gotTOMap();
+                        goToMap();
                     }
                 }
 
@@ -278,7 +278,7 @@ public class SearchNumberActivity extends AppCompatActivity {
      * Passes the texts as displayed, so the map receives exactly what the screen shows, including
      * any "null" placeholders.
      */
-    void gotTOMap() {
+    void goToMap() {
         Intent intent = new Intent(SearchNumberActivity.this, MapActivity.class);
         intent.putExtra("number", localFormatTv.getText().toString());
         intent.putExtra("location", locationDetailTv.getText().toString());
@@ -293,7 +293,7 @@ public class SearchNumberActivity extends AppCompatActivity {
         isFromMain = false;
         // Closes both dialogs with their windows; a late dismiss() from the callback or the timer
         // then does nothing.
-        progressDoalog.dismiss();
+        progressDialog.dismiss();
         delayer.dismiss();
         if (adView != null) {
             adView.destroy();
@@ -318,7 +318,7 @@ public class SearchNumberActivity extends AppCompatActivity {
         call.enqueue(new Callback<RetroPhoto>() {
             @Override
             public void onResponse(Call<RetroPhoto> call, Response<RetroPhoto> response) {
-                progressDoalog.dismiss();
+                progressDialog.dismiss();
                 // Only HTTP 200 counts as success. The body may still be null, which
                 // generateDataList handles with a toast.
                 if (response != null && response.code() == 200) {
@@ -330,7 +330,7 @@ public class SearchNumberActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<RetroPhoto> call, Throwable t) {
-                progressDoalog.dismiss();
+                progressDialog.dismiss();
                 // A failed call shows the message both in tv_error and in a toast.
                 TextView tvError = findViewById(R.id.tv_error);
                 tvError.setText(t.getLocalizedMessage());

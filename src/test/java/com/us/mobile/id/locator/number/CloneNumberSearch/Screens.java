@@ -47,7 +47,7 @@ final class Screens {
     static ActivityController<SearchNumberActivity> lookUp(String code, String number) throws InterruptedException {
         Intent intent = new Intent().putExtra("selected-country", code).putExtra("number_passed", number);
         ActivityController<SearchNumberActivity> controller = Robolectric.buildActivity(SearchNumberActivity.class, intent).setup();
-        for (int i = 0; i < 200 && controller.get().progressDoalog.isShowing(); i++) {
+        for (int i = 0; i < 200 && controller.get().progressDialog.isShowing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
