@@ -363,9 +363,9 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // Stores only getName() of the model at the selected position. This value is what gets
+        // Stores only getCode() of the model at the selected position. This value is what gets
         // sent as "selected-country".
-        selectedCountry=spinnerList.get(i).getName();
+        selectedCountry=spinnerList.get(i).getCode();
     }
 
     @Override

@@ -339,19 +339,19 @@ public class SearchNumberActivity extends AppCompatActivity {
         });
     }
 
-    private void generateDataList(RetroPhoto photoList) {
+    private void generateDataList(RetroPhoto numberDetails) {
 
-        if (photoList == null) {
+        if (numberDetails == null) {
             Toast.makeText(this, "Try again", Toast.LENGTH_SHORT).show();
-        } else if (photoList.getValid()) {
-            validTv.setText(String.valueOf(photoList.getValid()));
-            localFormatTv.setText(String.valueOf(photoList.getLocal_format()));
-            lineTypeTv.setText(String.valueOf(photoList.getLine_type()));
-            countryNameDetailTv.setText(String.valueOf(photoList.getCountry_name()));
-            locationDetailTv.setText(String.valueOf(photoList.getLocation()));
-            carrierTv.setText(String.valueOf(photoList.getCarrier()));
-            Log.i("iaminf", " biody == " + photoList);
-            Log.i("iaminf", " biody == " + photoList.getCountry_code() + "");
+        } else if (numberDetails.getValid()) {
+            validTv.setText(String.valueOf(numberDetails.getValid()));
+            localFormatTv.setText(String.valueOf(numberDetails.getLocal_format()));
+            lineTypeTv.setText(String.valueOf(numberDetails.getLine_type()));
+            countryNameDetailTv.setText(String.valueOf(numberDetails.getCountry_name()));
+            locationDetailTv.setText(String.valueOf(numberDetails.getLocation()));
+            carrierTv.setText(String.valueOf(numberDetails.getCarrier()));
+            Log.i("iaminf", " biody == " + numberDetails);
+            Log.i("iaminf", " biody == " + numberDetails.getCountry_code() + "");
             Toast.makeText(this, "Find Successfully", Toast.LENGTH_SHORT).show();
         } else {
             // An invalid number overwrites every field with placeholder text, so no values from an

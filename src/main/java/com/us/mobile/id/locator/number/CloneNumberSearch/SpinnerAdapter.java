@@ -61,10 +61,8 @@ public class SpinnerAdapter extends ArrayAdapter<SpinnerModel> {
         TextView tvCountryName = row.findViewById(R.id.tv_country_name_spinner);
         TextView tvCountryCode = row.findViewById(R.id.tv_country_code_spinner);
 
-        // getName fills the code view and getImage fills the name view. Keep this pairing in line
-        // with what SpinnerModel holds in each field.
-        tvCountryCode.setText(spinnerValue.getName());
-        tvCountryName.setText(spinnerValue.getImage());
+        tvCountryCode.setText(spinnerValue.getCode());
+        tvCountryName.setText(spinnerValue.getCountryName());
         return row;
     }
 }

@@ -1,23 +1,23 @@
 package com.us.mobile.id.locator.number.CloneNumberSearch;
 
 /**
- * One spinner row: name holds the dialling code, such as "+91", and image the country name.
+ * One spinner row: the dialling code, such as "+91", and the country name.
  */
 public class SpinnerModel {
 
-    private String name;
-    private String image;
+    private String code;
+    private String countryName;
 
-    public SpinnerModel(String name, String image) {
-        this.name = name;
-        this.image = image;
+    public SpinnerModel(String code, String countryName) {
+        this.code = code;
+        this.countryName = countryName;
     }
 
-    public String getName() {
-        return name;
+    public String getCode() {
+        return code;
     }
 
-    public String getImage() {
-        return image;
+    public String getCountryName() {
+        return countryName;
     }
 }
