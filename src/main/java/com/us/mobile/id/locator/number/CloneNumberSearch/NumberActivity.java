@@ -139,9 +139,9 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
      * the adapter is built, since the adapter receives that list.
      */
     public void initComponent() {
-        mSearchButton = (Button) findViewById(R.id.search_btn);
-        mEnterNumberEdt = (EditText) findViewById(R.id.edt_enter_number);
-        mCountrySpinner = (Spinner) findViewById(R.id.simple_spinner);
+        mSearchButton = findViewById(R.id.search_btn);
+        mEnterNumberEdt = findViewById(R.id.edt_enter_number);
+        mCountrySpinner = findViewById(R.id.simple_spinner);
         spinnerData();
 
         mActionBar = getSupportActionBar();
@@ -150,7 +150,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         mActionBar.setTitle("Enter Number");
 
         // Looks up the same view id as mCountrySpinner, so both refer to one spinner.
-        Spinner simpleSpinner = (Spinner) findViewById(R.id.simple_spinner);
+        Spinner simpleSpinner = findViewById(R.id.simple_spinner);
         simpleSpinner.setOnItemSelectedListener(this);
 
         SpinnerAdapter spinnerAdapter= new SpinnerAdapter(this, R.layout.custom_spinner_items, spinnerList, getResources());

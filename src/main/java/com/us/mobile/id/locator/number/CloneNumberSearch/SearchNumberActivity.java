@@ -305,15 +305,13 @@ public class SearchNumberActivity extends AppCompatActivity {
 
         GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
 
-        String phoneNumber = "";
-
         // The country code is directly followed by the number, for example "1" + "5551234567"
         // gives "15551234567". A missing extra is concatenated as the text "null".
-        phoneNumber = gotCountryCode + "" + gotNumber;
+        String phoneNumber = gotCountryCode + gotNumber;
 
-        Log.i("iaminf", " number  == " + phoneNumber + "");
+        Log.i("iaminf", " number  == " + phoneNumber);
 
-        Call<RetroPhoto> call = service.showNumberDetails("validate?access_key=YOUR_ACCESS_KEY", String.valueOf(phoneNumber));
+        Call<RetroPhoto> call = service.showNumberDetails("validate?access_key=YOUR_ACCESS_KEY", phoneNumber);
 
         call.enqueue(new Callback<RetroPhoto>() {
             @Override
@@ -351,17 +349,17 @@ public class SearchNumberActivity extends AppCompatActivity {
             locationDetailTv.setText(String.valueOf(numberDetails.getLocation()));
             carrierTv.setText(String.valueOf(numberDetails.getCarrier()));
             Log.i("iaminf", " biody == " + numberDetails);
-            Log.i("iaminf", " biody == " + numberDetails.getCountry_code() + "");
+            Log.i("iaminf", " biody == " + numberDetails.getCountry_code());
             Toast.makeText(this, "Find Successfully", Toast.LENGTH_SHORT).show();
         } else {
             // An invalid number overwrites every field with placeholder text, so no values from an
             // earlier result remain.
-            validTv.setText(String.valueOf("false"));
-            localFormatTv.setText(String.valueOf("null"));
-            lineTypeTv.setText(String.valueOf("null"));
-            countryNameDetailTv.setText(String.valueOf("null"));
-            locationDetailTv.setText(String.valueOf("null"));
-            carrierTv.setText(String.valueOf("null"));
+            validTv.setText("false");
+            localFormatTv.setText("null");
+            lineTypeTv.setText("null");
+            countryNameDetailTv.setText("null");
+            locationDetailTv.setText("null");
+            carrierTv.setText("null");
             Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show();
         }
     }

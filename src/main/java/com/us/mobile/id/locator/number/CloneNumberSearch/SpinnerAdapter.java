@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class SpinnerAdapter extends ArrayAdapter<SpinnerModel> {
 
     public SpinnerModel spinnerValue = null;
-    ArrayList data;
+    ArrayList<SpinnerModel> data;
     Resources res;
     Context context;
     LayoutInflater inflater;
@@ -54,9 +54,7 @@ public class SpinnerAdapter extends ArrayAdapter<SpinnerModel> {
         // Inflates a fresh row on every call and never reuses convertView.
         View row = inflater.inflate(R.layout.custom_spinner_items, parent, false);
         // Holds the item of the row drawn last, not the item the user selected.
-        spinnerValue = null;
-
-        spinnerValue = (SpinnerModel) data.get(position);
+        spinnerValue = data.get(position);
 
         TextView tvCountryName = row.findViewById(R.id.tv_country_name_spinner);
         TextView tvCountryCode = row.findViewById(R.id.tv_country_code_spinner);
