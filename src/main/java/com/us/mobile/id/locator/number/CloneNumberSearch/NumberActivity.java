@@ -380,7 +380,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
     public void loadFbInterstitialAd(){
 
         fbInterstitialAd.loadAd();
-        Log.i("iaminas","loadFbInterstitialAd ");
+        Log.i(TAG,"loadFbInterstitialAd ");
 
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -428,12 +428,12 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
 
     public void showFbInterstitialAd(){
 
-        Log.i("iaminas","fbInterstitialAd  == "+fbInterstitialAd);
+        Log.i(TAG,"fbInterstitialAd  == "+fbInterstitialAd);
 
         // Shows the ad only once it has finished loading. Otherwise the search continues with no
         // ad and no retry here.
         if (fbInterstitialAd.isAdLoaded()&fbInterstitialAd!=null){
-            Log.i("iaminas","fbInterstitialAd  isloaded successfully");
+            Log.i(TAG,"fbInterstitialAd  isloaded successfully");
             fbInterstitialAd.show();
         }
 
